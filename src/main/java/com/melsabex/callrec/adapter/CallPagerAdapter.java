@@ -39,6 +39,11 @@ public final class CallPagerAdapter extends r {
     }
 
     @Override
+    public final int getCount() {
+        return tabCount;
+    }
+
+    @Override
     public final i a(int position) {
         // Any position other than 0 or 1 gives the outgoing list. Each call creates a new
         // fragment.

@@ -57,16 +57,15 @@ public final class MainFragment extends BaseFragment {
         // pagerAdapter.
         viewPager.a(new PageChangeListener(MainFragment.this));
 
-        // With saved state, only the page index is reapplied. The adapter and tabs are set up only
-        // on a fresh start, when savedInstanceState is null.
+        pagerAdapter = new CallPagerAdapter(c().d(), c());
+        viewPager.setAdapter(pagerAdapter);
+
+        tabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
+        tabLayout.setupWithViewPager(viewPager);
+
+        // With saved state, the saved tab is selected again.
         if (savedInstanceState != null) {
             viewPager.setCurrentItem(savedInstanceState.getInt(POSITION));
-        } else {
-            pagerAdapter = new CallPagerAdapter(c().d(), c());
-            viewPager.setAdapter(pagerAdapter);
-
-            tabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
-            tabLayout.setupWithViewPager(viewPager);
         }
 
         FloatingActionButton fabButton = (FloatingActionButton) v.findViewById(R.id.fab);

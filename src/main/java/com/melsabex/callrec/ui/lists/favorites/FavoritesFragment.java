@@ -32,13 +32,27 @@ import java.io.File;
 
 /**
  * Lists rows with is_favorite = 1, newest _id first. A tap plays the recording, a long press
- * offers unfavorite or delete, and onValue shows a details dialog.
+ * offers unfavorite or delete, and onValue shows a details dialog. IncomingRecordsFragment and
+ * OutgoingRecordsFragment list their rows the same way, with add to favorites in place of unfavorite.
  */
-public final class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongClickListener, IntCallback {
+public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongClickListener, IntCallback {
 
-    private FavoritesCallAdapter adapter;
+    private android.support.v4.widget.d adapter;
     private HostListener host;
     Context activity;
+    private final int loaderId;
+    private final String listSelection;
+    private final boolean favorites;
+
+    public FavoritesFragment() {
+        this(2, "is_favorite = 1", true);
+    }
+
+    FavoritesFragment(int loaderId, String selection, boolean favorites) {
+        this.loaderId = loaderId;
+        this.listSelection = selection;
+        this.favorites = favorites;
+    }
 
     public static FavoritesFragment newInstance() {
         return new FavoritesFragment();
@@ -70,11 +84,17 @@ public final class FavoritesFragment extends w implements x.a, AdapterView.OnIte
     public void a(View view, Bundle savedInstanceState) {
 
         super.a(view, savedInstanceState);
-        adapter = new FavoritesCallAdapter(c());
-        adapter.listener = this;
+        adapter = createAdapter();
         F().setOnItemLongClickListener(this);
         F().setAdapter(adapter);
-        c().e().a(2, this);
+        c().e().a(loaderId, this);
+    }
+
+    /** This list's adapter, which reports a tap on a row's avatar to onValue. */
+    android.support.v4.widget.d createAdapter() {
+        FavoritesCallAdapter adapter = new FavoritesCallAdapter(c());
+        adapter.listener = this;
+        return adapter;
     }
 
     @Override
@@ -199,9 +219,9 @@ public final class FavoritesFragment extends w implements x.a, AdapterView.OnIte
 
     @Override
     public android.support.v4.c.f<Cursor> b_() {
-        // Only favorites, ordered by descending _id, so the newest rows come first.
+        // Only this list's rows, ordered by descending _id, so the newest rows come first.
         return new d(c(), RecordedCallsProvider.CONTENT_URI,
-                RecordedCallsProvider.projection, "is_favorite = 1", "_id DESC");
+                RecordedCallsProvider.projection, listSelection, "_id DESC");
     }
 
     @Override
@@ -219,9 +239,11 @@ public final class FavoritesFragment extends w implements x.a, AdapterView.OnIte
         RelativeLayout add_to_fav = (RelativeLayout) dialog_view.findViewById(R.id.add_to_fav);
         RelativeLayout delete_call = (RelativeLayout) dialog_view.findViewById(R.id.delete_call);
         TextView add_to_fav_str = (TextView) dialog_view.findViewById(R.id.txt_add_to_fav);
-        // Every row here is already a favorite, so the shared action dialog's add entry is
-        // relabelled as remove.
-        add_to_fav_str.setText(R.string.remove_fav);
+        // Every row of the favorites list is already a favorite, so there the shared action
+        // dialog's add entry is relabelled as remove.
+        if (favorites) {
+            add_to_fav_str.setText(R.string.remove_fav);
+        }
         builder.a(dialog_view);
         final android.support.v7.app.b dialog = builder.a();
 
@@ -230,13 +252,14 @@ public final class FavoritesFragment extends w implements x.a, AdapterView.OnIte
             public void onClick(View v) {
 
                 dialog.cancel();
-                // The id is a long, so it is inlined into the selection without arguments. Setting
-                // is_favorite to 0 makes the row stop matching this list's query.
+                // The id is a long, so it is inlined into the selection without arguments. In the
+                // favorites list, setting is_favorite to 0 makes the row stop matching its query;
+                // the other lists set it to 1.
                 String selection = "_id = " + id;
 
                 try {
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("is_favorite", 0);
+                    contentValues.put("is_favorite", favorites ? 0 : 1);
                     c().getContentResolver().update(RecordedCallsProvider.CONTENT_URI, contentValues, selection, null);
                 } catch (SQLiteConstraintException e) {
                     e.printStackTrace();
