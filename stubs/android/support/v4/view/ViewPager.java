@@ -47,7 +47,7 @@ public class ViewPager extends FrameLayout {
         current = item;
         adapter.a(this, item);
         if (changed) {
-            for (f listener : new ArrayList<>(listeners)) {
+            for (f listener : listeners) {
                 listener.b(item);
             }
         }
