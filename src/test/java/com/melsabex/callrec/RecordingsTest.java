@@ -116,12 +116,12 @@ public class RecordingsTest extends AppTest {
         start();
         insert("Ann", "5550100", recording("ann.3gp"), 65_000, 1, 0);
         rows(tab(2))[0].findViewById(R.id.image_view).performClick();
-        AlertDialog details = dialog();
-        assertEquals("Unknown friend", ((TextView) details.findViewById(R.id.txt_caller_name)).getText().toString());
-        assertEquals("5550100", ((TextView) details.findViewById(R.id.txt_friend_phone)).getText().toString());
-        assertEquals("Audio duration : 1:05", ((TextView) details.findViewById(R.id.txt_aud_duration)).getText().toString());
-        assertEquals("Audio size : 1.5 KB", ((TextView) details.findViewById(R.id.txt_file_size)).getText().toString());
-        assertTrue(((TextView) details.findViewById(R.id.txt_call_date)).getText().toString().startsWith("Call recorded on : "));
+        View details = dialog().getWindow().getDecorView();
+        assertEquals("Unknown friend", text(details, R.id.txt_caller_name));
+        assertEquals("5550100", text(details, R.id.txt_friend_phone));
+        assertEquals("Audio duration : 1:05", text(details, R.id.txt_aud_duration));
+        assertEquals("Audio size : 1.5 KB", text(details, R.id.txt_file_size));
+        assertTrue(text(details, R.id.txt_call_date).startsWith("Call recorded on : "));
         details.findViewById(R.id.call_friend).performClick();
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
