@@ -111,7 +111,13 @@ public final class OutgoingCallAdapter extends android.support.v4.widget.d imple
 
         } else {
             // The recording file no longer exists, so its database record is deleted instead of
-            // being shown.
+            // being shown, and the recycled row's texts and images are cleared.
+            txtFullName.setText(null);
+            txtDescription.setText(null);
+            txtTime.setText(null);
+            txtCallStatus.setText(null);
+            imageProfile.setImageDrawable(null);
+            callState.setImageDrawable(null);
             RecordingUtils.deleteRecordingRecord(this.context, file);
         }
     }
