@@ -22,12 +22,12 @@ public final class b {
     /**
      * Weak keys let a context's cache entries be dropped once nothing else holds that context.
      */
-    private static final WeakHashMap<Context, SparseArray<a>> b = new WeakHashMap(0);
-    private static final Object c_3 = new Object();
+    private static final WeakHashMap<Context, SparseArray<CacheEntry>> CACHES = new WeakHashMap<>(0);
+    private static final Object CACHE_LOCK = new Object();
     /**
      * One TypedValue per thread, reused across lookups so each call does not allocate one.
      */
-    private static final ThreadLocal<TypedValue> a_3 = new ThreadLocal();
+    private static final ThreadLocal<TypedValue> TYPED_VALUE = new ThreadLocal<>();
 
     /**
      * API 23 and later defer to the framework. Otherwise the order is: cached entry, then
@@ -35,32 +35,32 @@ public final class b {
      */
     public static ColorStateList a(Context context, int resId) {
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return context.getColorStateList(resId);
         }
-        ColorStateList csl = d(context, resId);
+        ColorStateList csl = getCachedColorStateList(context, resId);
 
         if (csl != null) {
             return csl;
         }
 
-        csl = c(context, resId);
+        csl = inflateColorStateList(context, resId);
 
         if (csl != null) {
-            // Same lock as the cache read in d(), so the map and its arrays are never changed
-            // during a lookup.
-            synchronized (c_3) {
+            // Same lock as the cache read in getCachedColorStateList(), so the map and its arrays
+            // are never changed during a lookup.
+            synchronized (CACHE_LOCK) {
 
-                SparseArray<a> entries = b.get(context);
+                SparseArray<CacheEntry> entries = CACHES.get(context);
 
                 if (entries == null) {
 
-                    entries = new SparseArray();
-                    b.put(context, entries);
+                    entries = new SparseArray<>();
+                    CACHES.put(context, entries);
                 }
-                // The configuration is stored with the list so that d() can drop it after a
-                // configuration change.
-                entries.append(resId, new a(csl, context.getResources().getConfiguration()));
+                // The configuration is stored with the list so that getCachedColorStateList() can
+                // drop it after a configuration change.
+                entries.append(resId, new CacheEntry(csl, context.getResources().getConfiguration()));
             }
 
             return csl;
@@ -74,30 +74,29 @@ public final class b {
         return m.a().a(context, resId, false);
     }
 
-    private static ColorStateList c(Context context, int resId) {
+    private static ColorStateList inflateColorStateList(Context context, int resId) {
         Resources r = context.getResources();
-        TypedValue value = (TypedValue) a_3.get();
+        TypedValue value = TYPED_VALUE.get();
 
         if (value == null) {
 
             value = new TypedValue();
-            a_3.set(value);
+            TYPED_VALUE.set(value);
         }
 
         // resolveRefs is true, so a reference to another resource is followed to its final value.
         r.getValue(resId, value, true);
 
 
-        // Plain color ints (types 28..31) are not XML state lists
-        if ((value.type >= 28) && (value.type <= 31)) {
+        // Plain color ints are not XML state lists
+        if ((value.type >= TypedValue.TYPE_FIRST_COLOR_INT) && (value.type <= TypedValue.TYPE_LAST_COLOR_INT)) {
             return null;
 
         } else {
 
-            Resources csl = context.getResources();
-            XmlResourceParser parser = csl.getXml(resId);
+            XmlResourceParser parser = r.getXml(resId);
             try {
-                return android.support.v7.b.a.a.a(csl, parser, context.getTheme());
+                return android.support.v7.b.a.a.a(r, parser, context.getTheme());
             } catch (Exception e) {
 
                 // The error is only logged. Returning null passes the lookup to the fallback in
@@ -108,21 +107,21 @@ public final class b {
         return null;
     }
 
-    private static ColorStateList d(Context context, int resId) {
-        synchronized (c_3) {
+    private static ColorStateList getCachedColorStateList(Context context, int resId) {
+        synchronized (CACHE_LOCK) {
 
-            SparseArray<a> entries = b.get(context);
+            SparseArray<CacheEntry> entries = CACHES.get(context);
 
             if ((entries != null) && (entries.size() > 0)) {
 
-                a entry = entries.get(resId);
+                CacheEntry entry = entries.get(resId);
                 if (entry != null) {
 
 
                     // An entry is reused only under an equal configuration. A stale entry is
                     // removed so it is inflated again.
-                    if (entry.b.equals(context.getResources().getConfiguration())) {
-                        return entry.a;
+                    if (entry.configuration.equals(context.getResources().getConfiguration())) {
+                        return entry.value;
                     }
 
                     entries.remove(resId);
@@ -132,13 +131,13 @@ public final class b {
         }
     }
 
-    private static final class a {
-        final ColorStateList a;
-        final Configuration b;
+    private static final class CacheEntry {
+        final ColorStateList value;
+        final Configuration configuration;
 
-        a(ColorStateList csl, Configuration config) {
-            this.a = csl;
-            this.b = config;
+        CacheEntry(ColorStateList csl, Configuration config) {
+            this.value = csl;
+            this.configuration = config;
         }
     }
 }
