@@ -44,18 +44,18 @@ public final class OutgoingCallAdapter extends android.support.v4.widget.d imple
     @Override
     public final void a(View view, Context context, Cursor cursor) {
 
-        ImageView imageProfile = (ImageView) view.findViewById(R.id.image_view);
-        TextView txtFullName = (TextView) view.findViewById(R.id.txt_fullname);
-        TextView txtTime = (TextView) view.findViewById(R.id.txt_time);
-        TextView txtDescription = (TextView) view.findViewById(R.id.txt_description);
-        TextView txtCallStatus = (TextView) view.findViewById(R.id.txt_status);
-        ImageView callState = (ImageView) view.findViewById(R.id.call_state);
+        ImageView imageProfile = view.findViewById(R.id.image_view);
+        TextView txtFullName = view.findViewById(R.id.txt_fullname);
+        TextView txtTime = view.findViewById(R.id.txt_time);
+        TextView txtDescription = view.findViewById(R.id.txt_description);
+        TextView txtCallStatus = view.findViewById(R.id.txt_status);
+        ImageView callState = view.findViewById(R.id.call_state);
 
         int position = cursor.getPosition();
 
         // The cursor position travels in the tag so onClick can report which row's image was
         // tapped.
-        imageProfile.setTag(Integer.valueOf(position));
+        imageProfile.setTag(position);
         imageProfile.setOnClickListener(this);
 
         // Only positions set to true are highlighted. Every other row is reset to white, because
@@ -138,7 +138,7 @@ public final class OutgoingCallAdapter extends android.support.v4.widget.d imple
 
     @Override
     public final void onClick(View v) {
-        int position = ((Integer) v.getTag()).intValue();
+        int position = (Integer) v.getTag();
         // The listener is optional, and clicks are ignored while it is null.
         if (listener != null) listener.onValue(position);
     }

@@ -52,7 +52,7 @@ public final class MainFragment extends BaseFragment {
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_main_activity, container, false);
-        viewPager = (ViewPager) v.findViewById(R.id.viewPager);
+        viewPager = v.findViewById(R.id.viewPager);
         // Every page change goes to PageChangeListener, which forwards the position to
         // pagerAdapter.
         viewPager.a(new PageChangeListener(MainFragment.this));
@@ -60,7 +60,7 @@ public final class MainFragment extends BaseFragment {
         pagerAdapter = new CallPagerAdapter(c().d(), c());
         viewPager.setAdapter(pagerAdapter);
 
-        tabLayout = (TabLayout) v.findViewById(R.id.tabLayout);
+        tabLayout = v.findViewById(R.id.tabLayout);
         tabLayout.setupWithViewPager(viewPager);
 
         // With saved state, the saved tab is selected again.
@@ -68,7 +68,7 @@ public final class MainFragment extends BaseFragment {
             viewPager.setCurrentItem(savedInstanceState.getInt(POSITION));
         }
 
-        FloatingActionButton fabButton = (FloatingActionButton) v.findViewById(R.id.fab);
+        FloatingActionButton fabButton = v.findViewById(R.id.fab);
         fabButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

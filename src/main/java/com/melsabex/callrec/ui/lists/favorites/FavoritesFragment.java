@@ -172,12 +172,12 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
             View view = inflater.inflate(R.layout.record_profile_view, null);
 
             android.support.v7.app.b.a builder = new android.support.v7.app.b.a(c());
-            TextView phone_label = (TextView) view.findViewById(R.id.txt_caller_name);
-            TextView caller_number = (TextView) view.findViewById(R.id.txt_friend_phone);
-            TextView audio_duration = (TextView) view.findViewById(R.id.txt_aud_duration);
-            TextView audio_size = (TextView) view.findViewById(R.id.txt_file_size);
-            TextView call_date = (TextView) view.findViewById(R.id.txt_call_date);
-            ImageView call = (ImageView) view.findViewById(R.id.call_friend);
+            TextView phone_label = view.findViewById(R.id.txt_caller_name);
+            TextView caller_number = view.findViewById(R.id.txt_friend_phone);
+            TextView audio_duration = view.findViewById(R.id.txt_aud_duration);
+            TextView audio_size = view.findViewById(R.id.txt_file_size);
+            TextView call_date = view.findViewById(R.id.txt_call_date);
+            ImageView call = view.findViewById(R.id.call_friend);
             view.findViewById(R.id.more_options);
             call.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -236,9 +236,9 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
         LayoutInflater inflater = LayoutInflater.from(c());
         View dialog_view = inflater.inflate(R.layout.custom_action_dialog, null);
         android.support.v7.app.b.a builder = new android.support.v7.app.b.a(c(), R.style.MyAlertDialogStyle);
-        RelativeLayout add_to_fav = (RelativeLayout) dialog_view.findViewById(R.id.add_to_fav);
-        RelativeLayout delete_call = (RelativeLayout) dialog_view.findViewById(R.id.delete_call);
-        TextView add_to_fav_str = (TextView) dialog_view.findViewById(R.id.txt_add_to_fav);
+        RelativeLayout add_to_fav = dialog_view.findViewById(R.id.add_to_fav);
+        RelativeLayout delete_call = dialog_view.findViewById(R.id.delete_call);
+        TextView add_to_fav_str = dialog_view.findViewById(R.id.txt_add_to_fav);
         // Every row of the favorites list is already a favorite, so there the shared action
         // dialog's add entry is relabelled as remove.
         if (favorites) {
@@ -274,7 +274,7 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
                 dialog.cancel();
                 View view = LayoutInflater.from(c()).inflate(R.layout.custom_delete_action, null);
                 android.support.v7.app.b.a dialog_builder = new android.support.v7.app.b.a(c(), R.style.MyAlertDialogStyle);
-                CheckBox delete_video = (CheckBox) view.findViewById(R.id.chck_delete_media);
+                CheckBox delete_video = view.findViewById(R.id.chck_delete_media);
                 // Deleting the media file along with the row is on by default.
                 delete_video.setChecked(true);
                 dialog_builder.a(view);
