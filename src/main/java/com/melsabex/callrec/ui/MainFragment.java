@@ -55,7 +55,7 @@ public final class MainFragment extends BaseFragment {
         viewPager = v.findViewById(R.id.viewPager);
         // Every page change goes to PageChangeListener, which forwards the position to
         // pagerAdapter.
-        viewPager.a(new PageChangeListener(MainFragment.this));
+        viewPager.a(new PageChangeListener(this));
 
         pagerAdapter = new CallPagerAdapter(c().d(), c());
         viewPager.setAdapter(pagerAdapter);
@@ -145,12 +145,12 @@ public final class MainFragment extends BaseFragment {
 
             // Only request code 122 is handled here. Any other code goes to the superclass.
             case 122: {
-                Map<String, Integer> perm = new HashMap<String, Integer>();
+                Map<String, Integer> perm = new HashMap<>();
 
                 List<String> list = new ArrayList<>();
                 // Rebuilt from the results below, so it ends up holding only the permissions still
                 // denied.
-                deniedPermissions = new ArrayList<String>();
+                deniedPermissions = new ArrayList<>();
 
                 // Each tracked permission defaults to granted, so one missing from the result
                 // arrays is not reported. The results then overwrite these defaults. For example,
@@ -173,49 +173,49 @@ public final class MainFragment extends BaseFragment {
 
                     String deniedPerm;
 
-                    // 0 is PERMISSION_GRANTED. Each denial gets a toast, a readable label in list,
-                    // and its name in deniedPermissions.
-                    if (perm.get(Manifest.permission.CALL_PHONE) != 0) {
+                    // Each denial gets a toast, a readable label in list, and its name in
+                    // deniedPermissions.
+                    if (perm.get(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         deniedPerm = a(R.string.call_phone);
                         RecordingUtils.showToast(c(), deniedPerm + " " + a(R.string.permission_denied));
                         list.add(deniedPerm);
                         deniedPermissions.add(Manifest.permission.CALL_PHONE);
                     }
-                    if (perm.get(Manifest.permission.READ_CONTACTS) != 0) {
+                    if (perm.get(Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                         deniedPerm = a(R.string.read_contacts);
                         RecordingUtils.showToast(c(), deniedPerm + " " + a(R.string.permission_denied));
                         list.add(deniedPerm);
                         deniedPermissions.add(Manifest.permission.READ_CONTACTS);
                     }
 
-                    if (perm.get(Manifest.permission.READ_SMS) != 0) {
+                    if (perm.get(Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
                         deniedPerm = a(R.string.read_sms);
                         RecordingUtils.showToast(c(), deniedPerm + " " + a(R.string.permission_denied));
                         list.add(deniedPerm);
                         deniedPermissions.add(Manifest.permission.READ_SMS);
                     }
 
-                    if (perm.get(Manifest.permission.READ_PHONE_STATE) != 0) {
+                    if (perm.get(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                         deniedPerm = a(R.string.read_phone_state);
                         RecordingUtils.showToast(c(), deniedPerm + " " + a(R.string.permission_denied));
                         list.add(deniedPerm);
                         deniedPermissions.add(Manifest.permission.READ_PHONE_STATE);
                     }
 
-                    if (perm.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (perm.get(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         deniedPerm = a(R.string.write_ecternal_storage);
                         RecordingUtils.showToast(c(), deniedPerm + " " + a(R.string.permission_denied));
                         list.add(deniedPerm);
                         deniedPermissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     }
 
-                    if (perm.get(Manifest.permission.RECORD_AUDIO) != 0) {
+                    if (perm.get(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
                         deniedPerm = a(R.string.record_audio);
                         RecordingUtils.showToast(c(), deniedPerm + " " + a(R.string.permission_denied));
                         list.add(deniedPerm);
                         deniedPermissions.add(Manifest.permission.RECORD_AUDIO);
                     }
-                    if (perm.get(Manifest.permission.PROCESS_OUTGOING_CALLS) != 0) {
+                    if (perm.get(Manifest.permission.PROCESS_OUTGOING_CALLS) != PackageManager.PERMISSION_GRANTED) {
                         deniedPerm = a(R.string.out_going_calls);
                         RecordingUtils.showToast(c(), deniedPerm + " " + a(R.string.permission_denied));
                         list.add(deniedPerm);
@@ -244,8 +244,7 @@ public final class MainFragment extends BaseFragment {
                                 };
 
                         android.support.v7.app.b.a builder = new android.support.v7.app.b.a(c());
-                        builder.a
-                                .h = message;
+                        builder.a.h = message;
                         // Cancel has no listener, so it only closes the dialog and nothing is
                         // requested again.
                         builder.a(a(R.string.ok), okListener)
@@ -283,26 +282,22 @@ public final class MainFragment extends BaseFragment {
             mExternalStorageAvailable = 1;
         } else {
 
-            mExternalStorageAvailable
-                    = 2;
+            mExternalStorageAvailable = 2;
         }
 
         // Any state other than fully mounted shows the no-memory-card dialog, including read-only.
         if (mExternalStorageAvailable != 0) {
 
-            String no = d().getString(
-                    R.string.no_memory_card);
+            String message = d().getString(R.string.no_memory_card);
 
-            String no_memory = d().getString(
-                    R.string.no_memory_card_available);
+            String buttonText = d().getString(R.string.no_memory_card_available);
 
             android.support.v7.app.b dialog = new android.support.v7.app.b.a(c(), R.style.MyAlertDialogStyle).a();
             dialog.setTitle(null);
             dialog.a_4.a(0);
-            dialog.a_4.b(no);
+            dialog.a_4.b(message);
             MemoryCardDismissListener dismiss_dialog = new MemoryCardDismissListener();
-            dialog.a_4.a(DialogInterface.BUTTON_POSITIVE,
-                    no_memory, dismiss_dialog, null);
+            dialog.a_4.a(DialogInterface.BUTTON_POSITIVE, buttonText, dismiss_dialog, null);
             dialog.show();
         }
     }
