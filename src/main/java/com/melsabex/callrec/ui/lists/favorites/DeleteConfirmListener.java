@@ -36,8 +36,8 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
                     RecordedCallsProvider.projection, selection, null, null);
             try {
                 if (cursor != null && cursor.moveToFirst()) {
-                    String recording_locaton = cursor.getString(cursor.getColumnIndex("link"));
-                    final File file = new File(recording_locaton);
+                    String recording_location = cursor.getString(cursor.getColumnIndex("link"));
+                    final File file = new File(recording_location);
                     // The toast appears only when the file was actually removed. A failed file
                     // delete still lets the row be deleted below.
                     if (file.delete()) {

@@ -104,8 +104,8 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
         Cursor item = (Cursor) adapter.getItem(position);
 
         try {
-            String recording_locaton = item.getString(item.getColumnIndex("link"));
-            final File file = new File(recording_locaton);
+            String recording_location = item.getString(item.getColumnIndex("link"));
+            final File file = new File(recording_location);
 
             // A missing file makes the row stale. It is deleted on a background thread, matched on
             // the link column.
@@ -148,7 +148,7 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
 
         final String phone_number;
         String date;
-        String recording_locaton;
+        String recording_location;
         String duration;
         String contact_name;
         long time;
@@ -158,8 +158,8 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
         try {
             phone_number = item.getString(item.getColumnIndex("phone_number"));
             time = item.getInt(item.getColumnIndex("duration"));
-            recording_locaton = item.getString(item.getColumnIndex("link"));
-            final File file = new File(recording_locaton);
+            recording_location = item.getString(item.getColumnIndex("link"));
+            final File file = new File(recording_location);
 
             // A stored duration of 0 means unknown. It is then measured from the file, if the file
             // exists. A missing file keeps 0.
@@ -172,7 +172,7 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
             View view = inflater.inflate(R.layout.record_profile_view, null);
 
             android.support.v7.app.b.a builder = new android.support.v7.app.b.a(c());
-            TextView phone_label = view.findViewById(R.id.txt_caller_name);
+            TextView caller_name = view.findViewById(R.id.txt_caller_name);
             TextView caller_number = view.findViewById(R.id.txt_friend_phone);
             TextView audio_duration = view.findViewById(R.id.txt_aud_duration);
             TextView audio_size = view.findViewById(R.id.txt_file_size);
@@ -197,7 +197,7 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
 
             contact_name = RecordingUtils.getContactName(c(), phone_number);
             // A null or empty contact name falls back to "Unknown friend".
-            phone_label.setText(TextUtils.isEmpty(contact_name) ? "Unknown friend" : contact_name);
+            caller_name.setText(TextUtils.isEmpty(contact_name) ? "Unknown friend" : contact_name);
             caller_number.setText(phone_number);
             audio_duration.setText(String.format("Audio duration : %s", duration));
             date = RecordingUtils.formatCallDate(activity, item.getLong(item.getColumnIndex("date_saved")));
@@ -212,9 +212,8 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
     }
 
     @Override
-    public void a(Object loader) {
-        Cursor c = (Cursor) loader;
-        adapter.b(c);
+    public void a(Object data) {
+        adapter.b((Cursor) data);
     }
 
     @Override
@@ -274,14 +273,14 @@ public class FavoritesFragment extends w implements x.a, AdapterView.OnItemLongC
                 dialog.cancel();
                 View view = LayoutInflater.from(c()).inflate(R.layout.custom_delete_action, null);
                 android.support.v7.app.b.a dialog_builder = new android.support.v7.app.b.a(c(), R.style.MyAlertDialogStyle);
-                CheckBox delete_video = view.findViewById(R.id.chck_delete_media);
+                CheckBox delete_media = view.findViewById(R.id.chck_delete_media);
                 // Deleting the media file along with the row is on by default.
-                delete_video.setChecked(true);
+                delete_media.setChecked(true);
                 dialog_builder.a(view);
 
                 dialog_builder
                         .a(activity.getResources().getString(R.string.delete_str),
-                                new DeleteConfirmListener(FavoritesFragment.this, delete_video, id))
+                                new DeleteConfirmListener(FavoritesFragment.this, delete_media, id))
                         .b(activity.getResources().getString(R.string.cancel_str), new CancelListener(FavoritesFragment.this)).a().show();
             }
 
