@@ -173,8 +173,8 @@ public final class MainFragment extends BaseFragment {
 
                     String deniedPerm;
 
-                    // Each denial gets a toast, a readable label in list, and its name in
-                    // deniedPermissions.
+                    // Each denial gets a toast, a readable label in list,
+                    // and its name in deniedPermissions.
                     if (perm.get(Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         deniedPerm = a(R.string.call_phone);
                         RecordingUtils.showToast(c(), deniedPerm + " " + a(R.string.permission_denied));
@@ -244,7 +244,8 @@ public final class MainFragment extends BaseFragment {
                                 };
 
                         android.support.v7.app.b.a builder = new android.support.v7.app.b.a(c());
-                        builder.a.h = message;
+                        builder.a
+                                .h = message;
                         // Cancel has no listener, so it only closes the dialog and nothing is
                         // requested again.
                         builder.a(a(R.string.ok), okListener)
@@ -282,22 +283,26 @@ public final class MainFragment extends BaseFragment {
             mExternalStorageAvailable = 1;
         } else {
 
-            mExternalStorageAvailable = 2;
+            mExternalStorageAvailable
+                    = 2;
         }
 
         // Any state other than fully mounted shows the no-memory-card dialog, including read-only.
         if (mExternalStorageAvailable != 0) {
 
-            String message = d().getString(R.string.no_memory_card);
+            String message = d().getString(
+                    R.string.no_memory_card);
 
-            String buttonText = d().getString(R.string.no_memory_card_available);
+            String buttonText = d().getString(
+                    R.string.no_memory_card_available);
 
             android.support.v7.app.b dialog = new android.support.v7.app.b.a(c(), R.style.MyAlertDialogStyle).a();
             dialog.setTitle(null);
             dialog.a_4.a(0);
             dialog.a_4.b(message);
             MemoryCardDismissListener dismiss_dialog = new MemoryCardDismissListener();
-            dialog.a_4.a(DialogInterface.BUTTON_POSITIVE, buttonText, dismiss_dialog, null);
+            dialog.a_4.a(DialogInterface.BUTTON_POSITIVE,
+                    buttonText, dismiss_dialog, null);
             dialog.show();
         }
     }

@@ -47,8 +47,8 @@ public final class b {
         csl = inflateColorStateList(context, resId);
 
         if (csl != null) {
-            // Same lock as the cache read in getCachedColorStateList(), so the map and its arrays
-            // are never changed during a lookup.
+            // Same lock as the cache read, so the map and its arrays are never changed
+            // during a lookup.
             synchronized (CACHE_LOCK) {
 
                 SparseArray<CacheEntry> entries = CACHES.get(context);
@@ -58,8 +58,8 @@ public final class b {
                     entries = new SparseArray<>();
                     CACHES.put(context, entries);
                 }
-                // The configuration is stored with the list so that getCachedColorStateList() can
-                // drop it after a configuration change.
+                // The configuration is stored with the list so that the cache read can drop it after a
+                // configuration change.
                 entries.append(resId, new CacheEntry(csl, context.getResources().getConfiguration()));
             }
 
@@ -88,7 +88,7 @@ public final class b {
         r.getValue(resId, value, true);
 
 
-        // Plain color ints are not XML state lists
+        // Plain color ints (types 28..31) are not XML state lists
         if ((value.type >= TypedValue.TYPE_FIRST_COLOR_INT) && (value.type <= TypedValue.TYPE_LAST_COLOR_INT)) {
             return null;
 
